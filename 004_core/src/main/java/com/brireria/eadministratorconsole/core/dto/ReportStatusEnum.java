@@ -1,0 +1,5 @@
+package com.brireria.eadministratorconsole.core.dto;
+
+public enum ReportStatusEnum {
+	QUEUED, RUNNING, COMPLETED, FAILED
+}
