@@ -1,0 +1,4 @@
+package com.brireria.core.dto;
+
+public class FilterSettingsDTO {
+}

@@ -1,0 +1,4 @@
+package com.brireria.eadministratorconsole.core.dto;
+
+public class AcConnectionRegistryDTO {
+}

@@ -1,0 +1,7 @@
+package com.brireria.eadministratorconsole.core.dto;
+
+import java.io.Serializable;
+
+public class ReportParameterDTO implements Serializable {
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,4 @@
+package com.brireria.eadministratorconsole.core.notifications;
+
+public class Message {
+}
