@@ -59,13 +59,13 @@ public class VerboseExecCommand implements BatchCommand, Serializable {
         Thread executorThread = new Thread(executor);
         executorThread.setPriority(threadPriority);
         try {
-            synchronized (executorThread) {
+            synchronized (executor) {
                 executorThread.start();
-                executorThread.wait();
+                executor.wait();
             }
         } catch (InterruptedException ie) {
         }
-        if (!executor.attemptComplete) {
+        if (executor.process != null) {
             try {
                 startTime = System.currentTimeMillis();
                 CommandControl control = new CommandControl(executor, executorThread);
@@ -132,7 +132,7 @@ public class VerboseExecCommand implements BatchCommand, Serializable {
         public boolean attemptComplete = false;
         public boolean taskComplete = false;
 
-        public synchronized void run() {
+        public void run() {
             String s = "";
             logger.debug( "Executor - start");
 
@@ -144,7 +144,7 @@ public class VerboseExecCommand implements BatchCommand, Serializable {
                     Thread errThread = new Thread(errStreamReader);
                     errThread.setDaemon(true);
                     errThread.start();
-                    notifyAll();
+                    synchronized (this) { notifyAll(); }
                 } catch (IOException ie) {
                     result.setProcessExitCode(PROCESS_SPAWN_ERROR);
                     result.setInvocationStatus(JobExecutionData.INVOCATION_FAILED);
@@ -171,7 +171,7 @@ public class VerboseExecCommand implements BatchCommand, Serializable {
                 result.setAdditionalInfo(e.getMessage());
             }
             this.taskComplete = true; // task is done
-            notifyAll();
+            synchronized (this) { notifyAll(); }
             logger.debug(  "Executor - stop");
         }
     }
