@@ -98,8 +98,8 @@ public class JRubyBatchCommand implements BatchCommand, Serializable {
 	        //passing the script
 	        Object scriptResult = engine.eval(script);
             result.setInvocationStatus(JobExecutionData.INVOCATION_OK);
-            if(scriptResult instanceof Integer){
-                result.setProcessExitCode((Integer) scriptResult);
+            if(scriptResult instanceof Integer || scriptResult instanceof Long){
+                result.setProcessExitCode(((Number) scriptResult).intValue());
             }
 	       } 
 		    catch(IOException ie) {
