@@ -3,6 +3,7 @@ package com.fenberen.eBatchRunner;
 import static com.fenberen.eBatchRunner.RunnerProcess.CODEBASE;
 import static com.fenberen.eBatchRunner.RunnerProcess.command;
 import static com.fenberen.eBatchRunner.RunnerProcess.execute;
+import static com.fenberen.eBatchRunner.RunnerProcess.executeInBackground;
 import static com.fenberen.eBatchRunner.RunnerProcess.runner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,12 +29,6 @@ public class BatchRunnerTest {
 		public static void main(String[] args) throws IOException {
 			Files.write(new File(args[0]).toPath(), Arrays.asList(args));
 		}
-	}
-
-	private static void awaitJob(String jobName, boolean running) throws Exception {
-		for (int tries = 0; runner().isJobRunning(jobName, "tests") != running && tries < 50; tries++)
-			Thread.sleep(100);
-		assertEquals(running, runner().isJobRunning(jobName, "tests"));
 	}
 
 	@Test
@@ -96,14 +91,8 @@ public class BatchRunnerTest {
 
 	@Test
 	public void terminateCommandEndsARunningJob() throws Exception {
-		CompletableFuture<JobExecutionData> running = CompletableFuture.supplyAsync(() -> {
-			try {
-				return execute(command(new TimeoutExecCommand(), "sleep 60", 0), CODEBASE, "terminated");
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
-		awaitJob("terminated", true);
+		CompletableFuture<JobExecutionData> running = executeInBackground(command(new TimeoutExecCommand(), "sleep 60", 0), "terminated");
+		assertTrue(runner().isJobRunning("terminated", "tests"));
 
 		assertEquals("OK", runner().terminateCommand("terminated", "tests"));
 		assertEquals(JobExecutionData.JOB_TERMINATED, (int) running.get(10, TimeUnit.SECONDS).getInvocationStatus());

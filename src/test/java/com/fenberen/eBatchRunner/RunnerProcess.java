@@ -9,6 +9,7 @@ import java.net.ServerSocket;
 import java.rmi.registry.LocateRegistry;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
 import org.springframework.remoting.caucho.SimpleHessianServiceExporter;
 import org.springframework.remoting.rmi.RmiProxyFactoryBean;
@@ -69,6 +70,20 @@ public class RunnerProcess {
 		dto.jobName = jobName;
 		dto.jobGroup = "tests";
 		return (JobExecutionData) runner().executeCommand(dto);
+	}
+
+	/** executes the command with a codebase in the background; returns once the runner tracks its job */
+	public static CompletableFuture<JobExecutionData> executeInBackground(BatchCommand command, String jobName) throws Exception {
+		CompletableFuture<JobExecutionData> running = CompletableFuture.supplyAsync(() -> {
+			try {
+				return execute(command, CODEBASE, jobName);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		for (int tries = 0; !runner().isJobRunning(jobName, "tests") && tries < 50; tries++)
+			Thread.sleep(100);
+		return running;
 	}
 
 	/** serves the service over Hessian on this machine, returns its URL */

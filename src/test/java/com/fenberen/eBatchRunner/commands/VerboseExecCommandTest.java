@@ -3,6 +3,7 @@ package com.fenberen.eBatchRunner.commands;
 import static com.fenberen.eBatchRunner.RunnerProcess.CODEBASE;
 import static com.fenberen.eBatchRunner.RunnerProcess.command;
 import static com.fenberen.eBatchRunner.RunnerProcess.execute;
+import static com.fenberen.eBatchRunner.RunnerProcess.executeInBackground;
 import static com.fenberen.eBatchRunner.RunnerProcess.runner;
 import static org.junit.Assert.assertEquals;
 
@@ -60,15 +61,7 @@ public class VerboseExecCommandTest {
 
 	@Test
 	public void terminateCommandEndsARunningJob() throws Exception {
-		CompletableFuture<JobExecutionData> running = CompletableFuture.supplyAsync(() -> {
-			try {
-				return execute(verbose("sleep 60", 0, "terminated"), CODEBASE, "terminated");
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
-		while (!runner().isJobRunning("terminated", "tests"))
-			Thread.sleep(100);
+		CompletableFuture<JobExecutionData> running = executeInBackground(verbose("sleep 60", 0, "terminated"), "terminated");
 
 		assertEquals("OK", runner().terminateCommand("terminated", "tests"));
 		assertEquals(JobExecutionData.JOB_TERMINATED, (int) running.get(10, TimeUnit.SECONDS).getInvocationStatus());
