@@ -21,7 +21,7 @@ public class Tracker {
 	 * @param group job group
 	 * @param cmd a command to register
 	 */
-	public static void register(String name, String group, BatchCommand cmd){
+	public static synchronized void register(String name, String group, BatchCommand cmd){
 		
 		if(commands == null) {commands = new HashMap<String, BatchCommand>();}
 		String full_name = group + "." + name;
@@ -43,7 +43,7 @@ public class Tracker {
 	 * @param group
 	 * @return command or null
 	 */
-	public static BatchCommand find(String name, String group) {
+	public static synchronized BatchCommand find(String name, String group) {
 		
 		if(commands == null) {commands = new HashMap<String, BatchCommand>();}
 		
@@ -54,7 +54,7 @@ public class Tracker {
 		return cmd;
 	}
 	
-	public static void remove(String name, String group) {
+	public static synchronized void remove(String name, String group) {
 		
 		if(commands == null) {commands = new HashMap<String, BatchCommand>();}
 		print();
