@@ -205,7 +205,7 @@ public class BatchRunnerImpl implements WorkerBatchRunner {
 	}	
 
 	private boolean isWindows() {
-		return System.getProperty("os.name").toLowerCase().indexOf("win") > -1;
+		return WindowsUtils.thisIsWindows();
 	}
 	
 	public boolean terminateProcess(Integer pid) {
