@@ -23,4 +23,20 @@ public class UniversalProcessTrackerTest {
 		assertTrue(process.waitFor(10, TimeUnit.SECONDS));
 		assertFalse(tracker.isProcessRunning(cline));
 	}
+
+	@Test
+	public void takesNoProcessWhoseCommandLineOnlyHoldsTheOneSought() throws Exception {
+		ProcessTracker tracker = UniversalProcessTracker.getInstance();
+		String[] cline = { "sleep", "7171" };
+		Process longer = new ProcessBuilder("sleep", "71717").start();
+		try {
+			assertNull(tracker.findPid(cline));
+			Process process = tracker.spawnProcess(cline, true);
+			assertTrue(tracker.killProcess(cline));
+			assertTrue(process.waitFor(10, TimeUnit.SECONDS));
+			assertTrue(longer.isAlive());
+		} finally {
+			longer.destroy();
+		}
+	}
 }

@@ -42,6 +42,17 @@ public class WindowsProcessTrackerTest {
 		assertTrue(process.waitFor(10, TimeUnit.SECONDS));
 	}
 
+	@Test
+	public void killsByPatternAProcessWhoseCommandLineHoldsSpaces() throws Exception {
+		Process process = sleeper("C:\\svc\\sleeper.exe");
+		assertTrue(new WindowsProcessTracker().killProcessByPattern(PATTERN));
+		assertTrue(process.waitFor(10, TimeUnit.SECONDS));
+
+		process = sleeper("C:\\svc\\sleeper.exe");
+		WindowsProcessStopper.executeKill(PATTERN, new WindowsProcessTracker());
+		assertTrue(process.waitFor(10, TimeUnit.SECONDS));
+	}
+
 	/** as the README starts it: from a working folder that holds taskkill's stand-in at its fixed path */
 	@Test
 	public void stopper2EndsAMatchingProcessByItsPid() throws Exception {

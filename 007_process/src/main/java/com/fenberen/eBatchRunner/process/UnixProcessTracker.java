@@ -75,8 +75,9 @@ public class UnixProcessTracker implements ProcessTracker {
 			String[] lines = psOut.split("\n");
 			for (String l : lines) {
 				logger.trace("l:" + l + "\n");
-				if (l.contains(processName)) {
-					String[] lineItems = l.split("[\\s]+");
+				// ps -ef columns: UID PID PPID C STIME TTY TIME CMD; CMD must be the whole command line
+				String[] lineItems = l.split("[\\s]+", 8);
+				if (lineItems.length == 8 && lineItems[7].equals(processName)) {
 					String pid = lineItems[1];
 					result = Integer.parseInt(pid);
 					break;

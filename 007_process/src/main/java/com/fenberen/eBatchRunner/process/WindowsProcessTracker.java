@@ -41,7 +41,8 @@ public class WindowsProcessTracker implements ProcessTracker {
 		ProcessPT f = findByPattern(cline);
 		if (f!=null)
 		{
-			String [] arr = {f.commandLine};
+			// split at each space, so that findPid joins it back to the command line as found
+			String [] arr = f.commandLine.split(" ", -1);
 			killProcess(arr);	
 			if (!isProcessRunning(arr)) {
 				result = true;

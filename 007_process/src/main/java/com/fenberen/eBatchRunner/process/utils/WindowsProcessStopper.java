@@ -62,7 +62,8 @@ public class WindowsProcessStopper {
 			System.err.println("process matching " + pattern + " not found");
 		int limit = killRetryAttempts;
 		while (r != null && limit>0) {
-			String arr[] = { r.commandLine };
+			// split at each space, so that findPid joins it back to the command line as found
+			String arr[] = r.commandLine.split(" ", -1);
 			boolean res = wpt.killProcess(arr);
 			System.out.println("matched process " + r + " kill result :" + res);
 			r = wpt.findByPattern(pattern);
