@@ -1,9 +1,11 @@
 package util;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import com.fenberen.eBatchRunner.LoadAvg;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -23,5 +25,11 @@ public class ClassLocatorTest {
     ClassLocator locator = new ClassLocator();
     assertArrayEquals(resourceBytes(LoadAvg.class), locator.getClassBytes(LoadAvg.class));
     assertArrayEquals(resourceBytes(Logger.class), locator.getClassBytes(Logger.class));
+  }
+
+  @Test
+  public void findsAClassInTheEntriesOfTheClassPath() {
+    assertEquals(new File("target/classes/com/fenberen/eBatchRunner/LoadAvg.class").getAbsolutePath(),
+            new ClassLocator().findClassPath(LoadAvg.class.getName()));
   }
 }

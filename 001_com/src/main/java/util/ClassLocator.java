@@ -25,7 +25,7 @@ public class ClassLocator {
     if (clsPaths != null)
       return clsPaths;
     String paths = System.getProperty("java.class.path");
-    StringTokenizer st = new StringTokenizer(paths, ";\n");
+    StringTokenizer st = new StringTokenizer(paths, File.pathSeparator + "\n");
     Vector m_clsPaths = new Vector();
     while (st.hasMoreTokens()) {
       String path = st.nextToken();

@@ -52,6 +52,19 @@ public class ReportRunnerTest {
 		assertEquals("generated 43", result.getAdditionalInfo());
 	}
 
+	/** a command that is a BatchCommand through its superclass */
+	public static class InheritedReportRunner extends ReportRunner {
+	}
+
+	@Test
+	public void runsASubclassOfACommandInProxyMode() throws Exception {
+		JobExecutionData result = execute(command(new SpringBatchCommand(), InheritedReportRunner.class.getName(), 0,
+				"serviceUrl", serviceUrl, "reportId", 45L), null, "inherited");
+
+		assertEquals(JobExecutionData.INVOCATION_OK, (int) result.getInvocationStatus());
+		assertEquals("generated 45", result.getAdditionalInfo());
+	}
+
 	@Test
 	public void failsWithoutServiceUrl() throws Exception {
 		JobExecutionData result = execute(command(new ReportRunner(), "", 0, "reportId", 44L), null, "noservice");

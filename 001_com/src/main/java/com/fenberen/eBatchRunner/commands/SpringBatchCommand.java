@@ -44,14 +44,7 @@ public class SpringBatchCommand implements BatchCommand, Serializable{
         	
         	LOGGER.debug("Class " + targetClassName + " loaded.");
         	
-        	boolean isCommand = false;
-        	Class[] interfaces = c.getInterfaces();
-        	for(Class interfaceClass : interfaces){
-        		if(interfaceClass.equals(BatchCommand.class)){
-        			isCommand = true;
-        			break;
-        		}
-        	}
+        	boolean isCommand = BatchCommand.class.isAssignableFrom(c);
         	
         	if(isCommand){
         		LOGGER.debug("Class " + targetClassName + " is a BatchCommand. Launching in proxy mode.");
