@@ -17,14 +17,14 @@ public class Tracker {
 	
 	/**
 	 * register command in registry
-	 * @param name job name
 	 * @param group job group
+	 * @param name job name
 	 * @param cmd a command to register
 	 */
-	public static synchronized void register(String name, String group, BatchCommand cmd){
+	public static synchronized void register(String group, String name, BatchCommand cmd){
 		
 		if(commands == null) {commands = new HashMap<String, BatchCommand>();}
-		String full_name = group + "." + name;
+		String full_name = name + "." + group;
 		
 		//adding a command into the registry
 		commands.put(full_name, cmd);
@@ -39,27 +39,27 @@ public class Tracker {
 	
 	/**	
 	 * find a command in the registry based on its job name and group
-	 * @param name
 	 * @param group
+	 * @param name
 	 * @return command or null
 	 */
-	public static synchronized BatchCommand find(String name, String group) {
+	public static synchronized BatchCommand find(String group, String name) {
 		
 		if(commands == null) {commands = new HashMap<String, BatchCommand>();}
 		
 		print();
 		
-		String full_name = group + "." + name;
+		String full_name = name + "." + group;
 		BatchCommand cmd = commands.get(full_name);
 		return cmd;
 	}
 	
-	public static synchronized void remove(String name, String group) {
+	public static synchronized void remove(String group, String name) {
 		
 		if(commands == null) {commands = new HashMap<String, BatchCommand>();}
 		print();
 		
-		String full_name = group + "." + name;
+		String full_name = name + "." + group;
 		commands.remove(full_name);
 	}
 	
