@@ -107,7 +107,7 @@ public class ClassLocator {
               ".class");
       if (f.exists()) {
         if (doLoad)
-          ClassLocator.this.loadFromFile(f, clsName);
+          loadFromFile(f, clsName);
         return f.getPath();
       }
     }

@@ -35,7 +35,7 @@ public class BatchRunnerImpl implements WorkerBatchRunner {
 		
 		String policyFileURL = "";
 		try {
-			policyFileURL = policyFile.getFile().getAbsolutePath().toString();
+			policyFileURL = policyFile.getFile().getAbsolutePath();
 		} catch (IOException e) {
 			logger.error(e, e);
 		}

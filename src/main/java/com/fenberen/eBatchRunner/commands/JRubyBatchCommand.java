@@ -55,7 +55,6 @@ public class JRubyBatchCommand implements BatchCommand, Serializable {
 		
 		LOGGER.info("Executing JRubyBatchCommand");
 
-		String res = "OK";
 		
 		
 	       try {

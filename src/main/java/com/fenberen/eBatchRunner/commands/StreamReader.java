@@ -17,7 +17,6 @@ class StreamReader extends Thread{
     public StreamReader(InputStream is, String name)
     {
     	logger.debug("Creating streamReader " + name);
-    	this.name = "defaultStreamReader";
     	
         this.in = new BufferedReader(new InputStreamReader(is));
         this.name = name;

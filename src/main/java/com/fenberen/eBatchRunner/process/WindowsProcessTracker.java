@@ -88,7 +88,7 @@ public class WindowsProcessTracker implements ProcessTracker {
 		ProcessPT result=null;
 		logger.debug("findPidByPattern for " + cline + " start");
 		try {
-			Pattern cmd = Pattern.compile(cline.toString(), Pattern.CASE_INSENSITIVE);
+			Pattern cmd = Pattern.compile(cline, Pattern.CASE_INSENSITIVE);
 			Map<?, ?> m = WindowsUtils.procMap();
 
 			for (Object key : m.keySet()) {
