@@ -19,7 +19,7 @@ import util.ClassLocator;
  */
 public class BatchCommandDTO implements Serializable {
 	
-	private static final long serialVersionUID = 2010_11_16L;
+	private static final long serialVersionUID = 20101116L;
 	
 	private static Logger LOGGER = Logger.getLogger(BatchCommandDTO.class);
     

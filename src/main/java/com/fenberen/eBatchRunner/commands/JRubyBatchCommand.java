@@ -32,7 +32,7 @@ import org.apache.log4j.Logger;
  */
 public class JRubyBatchCommand implements BatchCommand, Serializable {
 	
-	private static final long serialVersionUID = 2010_11_16L;
+	private static final long serialVersionUID = 20101116L;
 	
 	public static Integer SCRIPT_SPAWN_ERROR = -1;
 	public static Integer SCRIPT_EXECUTION_ERROR = -2;

@@ -19,7 +19,7 @@ import org.apache.log4j.Logger;
  */
 public class SpringBatchCommand implements BatchCommand, Serializable{
     
-	private static final long serialVersionUID = 2010_11_16L;
+	private static final long serialVersionUID = 20101116L;
 	
 	private static Logger LOGGER = Logger.getLogger(SpringBatchCommand.class);
 	

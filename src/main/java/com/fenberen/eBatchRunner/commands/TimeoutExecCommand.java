@@ -35,7 +35,7 @@ public class TimeoutExecCommand implements BatchCommand, Serializable{
     
     protected Logger logger=null;
     
-    private static final long serialVersionUID = 2010_11_16L;
+    private static final long serialVersionUID = 20101116L;
     
     private static Logger LOGGER = Logger.getLogger(TimeoutExecCommand.class);
     
